@@ -1,0 +1,429 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ObjectLists {
+	
+	public static Vector enemies = new Vector();
+	public static Vector coins = new Vector();
+	public static Vector roadblocks = new Vector();
+	public static Vector vehicles = new Vector();
+	public static Vector pickups = new Vector();
+	public static Vector effects = new Vector();
+	public static Vector collected = new Vector();
+	
+
+	/**
+	 * Moves expired entries out of the collected list. An entry goes once its lifetime passes 10,
+	 * and if it has dropsGift it first spawns a gift pickup.
+	 */
+	public static void removeExpired() {
+		Enumeration e = ObjectLists.collected.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			if (obj.lifetime > 10) {
+				if (obj.dropsGift) {
+					Image img = ImageLoader.load("/res/roadblock/gift.png");
+					
+					// The gift image is split into a 4 by 1 strip of frames.
+					SpriteFrames sprFrames = new SpriteFrames(img,4,1);
+					PickupItem item = new PickupItem(sprFrames);
+					item.lane = obj.lane;
+					// The pickup type follows the lane. For example, lane 1 gives type 4.
+					item.type = 3 + obj.lane;
+					// The gift appears offset from the object's position. An object at (100, 50)
+					// drops its gift at (110, 82).
+					item.x = obj.x + 10;
+					item.y = obj.y + 32;
+					EffectLayer.items.addElement(item);
+				}
+				
+				ObjectLists.collected.removeElement(obj);
+			}
+		}
+	}
+	
+	/**
+	 * Moves each vehicle one step unless an obstacle ahead of it in its direction of travel
+	 * overlaps its box.
+	 */
+	public static void updateVehicles() {
+		Enumeration e = ObjectLists.vehicles.elements();
+		while (e.hasMoreElements()) {
+			GameObject veh = (GameObject) e.nextElement();			
+			// Cleared every call, so a vehicle stays blocked only while an overlapping obstacle is
+			// still ahead of it.
+			veh.blocked = false;
+			Enumeration e2 = ObstacleLayer.obstacles.elements();
+			while (e2.hasMoreElements()) {
+				Obstacle obs = (Obstacle) e2.nextElement();
+				// Obstacles of type 2 and 3 never block a vehicle.
+				if (obs.type != 2 && obs.type != 3)
+					if (veh.movingLeft) {
+						// Moving left, only obstacles with a smaller x count. Moving right, only
+						// those with a larger x count.
+						if ( (obs.x < veh.x) && obs.hitTest(veh.enemyBox,false) )
+							veh.blocked = true;
+					} else {
+						if ( (obs.x > veh.x) && obs.hitTest(veh.enemyBox,false) )
+							veh.blocked = true;						
+					}
+			}
+			if (!veh.blocked) {
+				if (veh.movingLeft)
+					veh.moveLeft();
+				else
+					veh.moveRight();
+			}
+		}
+	}
+	
+	/**
+	 * Runs the player check on every list except collected, so collected objects no longer react
+	 * to the player.
+	 */
+	public static void updateAll(Player2 player) {
+		Enumeration e = ObjectLists.enemies.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.checkPlayer(player);
+		}		
+		e = ObjectLists.roadblocks.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.checkPlayer(player);
+		}
+		e = ObjectLists.vehicles.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.checkPlayer(player);
+		}
+		e = ObjectLists.coins.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.checkPlayer(player);
+		}		
+		e = ObjectLists.pickups.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.checkPlayer(player);
+		}
+		e = ObjectLists.effects.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.checkPlayer(player);
+		}
+	}
+		
+	public static void resetAll() {
+		Enumeration e = ObjectLists.enemies.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.reset();
+		}		
+		e = ObjectLists.roadblocks.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.reset();
+		}
+		e = ObjectLists.vehicles.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.reset();
+		}
+		e = ObjectLists.coins.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.reset();
+		}		
+		e = ObjectLists.pickups.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.reset();
+		}
+		e = ObjectLists.effects.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.reset();
+		}
+		e = ObjectLists.collected.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.reset();
+		}
+	}
+	
+	/**
+	 * Unlike updateAll, this also steps the collected objects.
+	 */
+	public static void stepAll() {
+		Enumeration e = ObjectLists.enemies.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.step();
+		}		
+		e = ObjectLists.roadblocks.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.step();
+		}
+		e = ObjectLists.vehicles.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.step();
+		}
+		e = ObjectLists.coins.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.step();
+		}		
+		e = ObjectLists.pickups.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.step();
+		}
+		e = ObjectLists.effects.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.step();
+		}
+		e = ObjectLists.collected.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.step();
+		}
+	}
+			
+	/**
+	 * Lists paint in this order, so later lists draw over earlier ones and collected objects end
+	 * up on top.
+	 */
+	public static void drawAll(Graphics g, int offset) {
+		Enumeration e = ObjectLists.enemies.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.paint(g,offset);
+		}		
+		e = ObjectLists.roadblocks.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.paint(g,offset);
+		}
+		e = ObjectLists.vehicles.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.paint(g,offset);
+		}
+		e = ObjectLists.coins.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.paint(g,offset);
+		}		
+		e = ObjectLists.pickups.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.paint(g,offset);
+		}
+		e = ObjectLists.effects.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.paint(g,offset);
+		}
+		e = ObjectLists.collected.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			obj.paint(g,offset);
+		}		
+	}
+		
+	/**
+	 * Checks the lists in a fixed order and takes only the first object whose box overlaps the
+	 * hit. That object is set to state 8 and moved to collected. Returns false when nothing was
+	 * hit.
+	 */
+	public static boolean tryHit(HitInfo hit) {
+		boolean hitTest = false;
+		Enumeration e = ObjectLists.enemies.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			// Each list tests its own box field: enemyBox here, then roadblockBox, vehicleBox,
+			// coinBox, pickupBox and effectBox.
+			hitTest = obj.enemyBox.hitTest(hit,false);
+			if (hitTest) {
+				obj.state = 8;
+				collected.addElement(obj);
+				ObjectLists.enemies.removeElement(obj);
+				// The loop exits right after removeElement, so this enumeration is not advanced
+				// over the shortened vector.
+				break;
+			}
+		}		
+		// Later lists are searched only while nothing has been hit yet.
+		if (!hitTest) {
+			e = ObjectLists.roadblocks.elements();
+			while (e.hasMoreElements()) {
+				GameObject obj = (GameObject) e.nextElement();
+				hitTest = obj.roadblockBox.hitTest(hit,false);
+				if (hitTest) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.roadblocks.removeElement(obj);
+					break;
+				}
+			}
+		}
+		if (!hitTest) {
+			e = ObjectLists.vehicles.elements();
+			while (e.hasMoreElements()) {
+				GameObject obj = (GameObject) e.nextElement();
+				hitTest = obj.vehicleBox.hitTest(hit,false);
+				if (hitTest) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.vehicles.removeElement(obj);
+					break;
+				}
+			}
+		}
+		if (!hitTest) {
+			e = ObjectLists.coins.elements();
+			while (e.hasMoreElements()) {
+				GameObject obj = (GameObject) e.nextElement();
+				hitTest = obj.coinBox.hitTest(hit,false);
+				if (hitTest) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.coins.removeElement(obj);
+					break;
+				}
+			}
+		}		
+		if (!hitTest) {
+			e = ObjectLists.pickups.elements();
+			while (e.hasMoreElements()) {
+				GameObject obj = (GameObject) e.nextElement();
+				hitTest = obj.pickupBox.hitTest(hit,false);
+				if (hitTest) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.pickups.removeElement(obj);
+					break;
+				}
+			}
+		}
+		if (!hitTest) {
+			e = ObjectLists.effects.elements();
+			while (e.hasMoreElements()) {
+				GameObject obj = (GameObject) e.nextElement();
+				hitTest = obj.effectBox.hitTest(hit,false);
+				if (hitTest) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.effects.removeElement(obj);
+					break;
+				}
+			}
+		}
+		return hitTest;		
+	}
+	
+	/**
+	 * Collects at most one object from each list per call, moving it to collected in state 8.
+	 */
+	public static void collectNear(Player2 player) {
+		Enumeration e = ObjectLists.enemies.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			// Moving left, obj.x must lie within player.x - 10 to player.x + 50, and obj.y + 15
+			// must not exceed player.y. Moving right, obj.x must lie within player.x - 50 to
+			// player.x + 10, with no height test. For player.x 100 these windows are 90..150 and
+			// 50..110.
+			if ( (obj.y + 15 <= player.y) && ((obj.x <= (player.x + 50)) && (obj.x >= (player.x - 10)))
+					&& player.movingLeft
+					|| ((!player.movingLeft) && (obj.x >=(player.x - 50)) && (obj.x <=(player.x + 10)))) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.enemies.removeElement(obj);
+					// Leaves the loop at once after the removal, as in tryHit.
+					break;
+			}
+		}
+		e = ObjectLists.roadblocks.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			if ( (obj.y + 15 <= player.y) && ((obj.x <= (player.x + 50)) && (obj.x >= (player.x - 10)))
+					&& player.movingLeft
+					|| ((!player.movingLeft) && (obj.x >=(player.x - 50)) && (obj.x <=(player.x + 10)))) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.roadblocks.removeElement(obj);
+					break;
+			}
+		}
+		e = ObjectLists.vehicles.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			if ( (obj.y + 15 <= player.y) && ((obj.x <= (player.x + 50)) && (obj.x >= (player.x - 10)))
+					&& player.movingLeft
+					|| ((!player.movingLeft) && (obj.x >=(player.x - 50)) && (obj.x <=(player.x + 10)))) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.vehicles.removeElement(obj);
+					break;
+			}
+		}		
+		e = ObjectLists.coins.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			if ( (obj.y + 15 <= player.y) && ((obj.x <= (player.x + 50)) && (obj.x >= (player.x - 10)))
+					&& player.movingLeft
+					|| ((!player.movingLeft) && (obj.x >=(player.x - 50)) && (obj.x <=(player.x + 10)))) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.coins.removeElement(obj);
+					break;
+			}
+		}		
+		e = ObjectLists.pickups.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			if ( (obj.y + 15 <= player.y) && ((obj.x <= (player.x + 50)) && (obj.x >= (player.x - 10)))
+					&& player.movingLeft
+					|| ((!player.movingLeft) && (obj.x >=(player.x - 50)) && (obj.x <=(player.x + 10)))) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.pickups.removeElement(obj);
+					break;
+			}
+		}
+		e = ObjectLists.effects.elements();
+		while (e.hasMoreElements()) {
+			GameObject obj = (GameObject) e.nextElement();
+			if ( (obj.y + 15 <= player.y) && ((obj.x <= (player.x + 50)) && (obj.x >= (player.x - 10)))
+					&& player.movingLeft
+					|| ((!player.movingLeft) && (obj.x >=(player.x - 50)) && (obj.x <=(player.x + 10)))) {
+					obj.state = 8;
+					collected.addElement(obj);
+					ObjectLists.effects.removeElement(obj);
+					break;
+			}
+		}		
+	}
+		
+	/**
+	 * Empties every list without calling reset on the objects.
+	 */
+	public static void clearAll() {
+		ObjectLists.collected.removeAllElements();
+		ObjectLists.pickups.removeAllElements();
+		ObjectLists.effects.removeAllElements();
+		ObjectLists.vehicles.removeAllElements();
+		ObjectLists.coins.removeAllElements();
+		ObjectLists.enemies.removeAllElements();
+		ObjectLists.roadblocks.removeAllElements();
+	}
+}
