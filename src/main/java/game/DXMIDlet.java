@@ -7,6 +7,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 import unnamed.BaseGameCanvas;
 import unnamed.GameSettings;
 import unnamed.MainCanvas;
+import unnamed.SendState;
 
 public class DXMIDlet extends MIDlet {
     public Display display = null;
@@ -29,6 +30,7 @@ public class DXMIDlet extends MIDlet {
         if ((str = getAppProperty("Media-SMS")) == null) {
             return;
         }
+        SendState.number = str;
     }
 
     /**

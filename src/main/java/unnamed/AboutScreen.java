@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class AboutScreen extends MenuScreen {
+public final class AboutScreen extends TextBox {
 
 	public BaseGameCanvas game;
 

@@ -15,7 +15,7 @@ import javax.microedition.media.Player;
 public abstract class BaseGameCanvas extends GameCanvasBase {
     public static int screenWidth;
     public static int screenHeight;
-    public HudLayer hud;
+    public ExitDialog hud;
     public DXMIDlet midlet;
     public LoadingTask loader;
     public MusicChoiceScreen introScreen;
@@ -78,7 +78,7 @@ public abstract class BaseGameCanvas extends GameCanvasBase {
     public final void createScenes() {
         menuScene = new Config(this);
         overlay = new OverlayLayer(this);
-        hud = new HudLayer(this);
+        hud = new ExitDialog(this);
     }
 
     public final void createEnemyLayer() {
@@ -278,7 +278,7 @@ public abstract class BaseGameCanvas extends GameCanvasBase {
                 return;
             case 5:
                 menuScene.hide();
-                effectLayer.show();
+                effectLayer.loadBackground();
                 return;
             default:
                 return;

@@ -8,8 +8,8 @@ public final class Bullet extends Mover {
      * Both limits are read once when the class initializes, so a later change to the screen size
      * does not move them.
      */
-    public static final int rightLimit = Game.screenWidth + 10;
-    public static final int bottomLimit = Game.screenHeight + 10;
+    public static final int rightLimit = BaseGameCanvas.screenWidth + 10;
+    public static final int bottomLimit = BaseGameCanvas.screenHeight + 10;
     public int weaponType = 0;
 
     public Bullet(FrameSet frameSet) {
@@ -51,9 +51,9 @@ public final class Bullet extends Mover {
             // fromPlayer picks the list to remove from, so it must match the list the bullet was
             // added to.
             if (this.fromPlayer) {
-                Stage.playerBullets.removeElement(this);
+                ObjectLists.playerBullets.removeElement(this);
             } else {
-                Stage.enemyBullets.removeElement(this);
+                ObjectLists.enemyBullets.removeElement(this);
             }
         }
     }
@@ -81,11 +81,11 @@ public final class Bullet extends Mover {
             if (this.state == 1) {
                 this.drawFlipped(g, i, false);
             } else {
-                this.draw(g, 0);
+                this.paint(g, 0);
             }
             return;
         }
-        this.draw(g, 0);
+        this.paint(g, 0);
     }
 
     // Spawns the hit effect for the weapon type and removes the bullet.
@@ -96,7 +96,7 @@ public final class Bullet extends Mover {
             case 4:
                 Image d = ImageLoader.load("/res/effect/bullet.png");
                 FrameSet s = new FrameSet(d, 1, 3);
-                EffectLayers.bulletEffects.addElement(new Projectile(this.x, this.y, s));
+                ObjectLists.bulletEffects.addElement(new Projectile(this.x, this.y, s));
                 break;
             // The heavier types spawn their effect a quarter width right and 15 px above the
             // bullet.
@@ -104,14 +104,14 @@ public final class Bullet extends Mover {
             case 3:
                 Image bg = ImageLoader.load("/res/effect/other.png");
                 FrameSet sBg = new FrameSet(bg, 1, 3);
-                EffectLayers.otherEffects.addElement(new Projectile(this.x + this.width / 4, this.y - 15, sBg));
+                ObjectLists.otherEffects.addElement(new Projectile(this.x + this.width / 4, this.y - 15, sBg));
                 break;
         }
         // The bullet is removed even when its type spawns no effect.
         if (this.fromPlayer) {
-            Stage.playerBullets.removeElement(this);
+            ObjectLists.playerBullets.removeElement(this);
         } else {
-            Stage.enemyBullets.removeElement(this);
+            ObjectLists.enemyBullets.removeElement(this);
         }
     }
 }

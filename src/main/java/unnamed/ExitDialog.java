@@ -8,12 +8,12 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 public final class ExitDialog extends Entity {
-    public Game game;
+    public BaseGameCanvas game;
     public int step = 0;
     public int mode = 0;
     public Image background = null;
 
-    public ExitDialog(Game game) {
+    public ExitDialog(BaseGameCanvas game) {
         this.game = game;
         visible = false;
     }
@@ -31,14 +31,14 @@ public final class ExitDialog extends Entity {
             e.printStackTrace();
         }
         this.visible = true;
-        ((GameScreen) this.game).selectedIndex = 0;
+        ((MainCanvas) this.game).selectedIndex = 0;
         this.mode = i;
     }
 
     public final void paint(Graphics g, int i) {
         if (this.visible) {
             g.setColor(0);
-            g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+            g.fillRect(0, 0, BaseGameCanvas.screenWidth, BaseGameCanvas.screenHeight);
             g.setColor(0xffffff);
             // Face 0, style 0 and size 8 are the system face, plain style and small size.
             g.setFont(Font.getFont(0, 0, 8));
@@ -50,28 +50,28 @@ public final class ExitDialog extends Entity {
             if (this.mode == 1) {
                 // Anchor 3 is HCENTER | VCENTER, so the image centers on the screen. Anchor 0 on
                 // the strings means top-left.
-                g.drawImage(this.background, Game.screenWidth / 2, Game.screenHeight / 2, 3);
-                g.drawString("Bạn có muốn truy cập", (Game.screenWidth - 6 * width) / 2, Game.screenHeight / 3 - 5, 0);
-                g.drawString("Gamehub", (Game.screenWidth - 4 * width) / 2, Game.screenHeight / 3 + 20, 0);
-                g.drawString("Và thoát khỏi trò chơi?", (Game.screenWidth - 7 * width) / 2, Game.screenHeight / 3 + 20 + height, 0);
+                g.drawImage(this.background, BaseGameCanvas.screenWidth / 2, BaseGameCanvas.screenHeight / 2, 3);
+                g.drawString("Bạn có muốn truy cập", (BaseGameCanvas.screenWidth - 6 * width) / 2, BaseGameCanvas.screenHeight / 3 - 5, 0);
+                g.drawString("Gamehub", (BaseGameCanvas.screenWidth - 4 * width) / 2, BaseGameCanvas.screenHeight / 3 + 20, 0);
+                g.drawString("Và thoát khỏi trò chơi?", (BaseGameCanvas.screenWidth - 7 * width) / 2, BaseGameCanvas.screenHeight / 3 + 20 + height, 0);
             } else if (this.step == 0) {
-                g.drawString("OK để thoát ra", (Game.screenWidth - 4 * width) / 2, Game.screenHeight / 3 + 20, 0);
+                g.drawString("OK để thoát ra", (BaseGameCanvas.screenWidth - 4 * width) / 2, BaseGameCanvas.screenHeight / 3 + 20, 0);
             } else {
-                g.drawImage(this.background, Game.screenWidth / 2, Game.screenHeight / 2, 3);
-                g.drawString("Tải thêm trò chơi", (Game.screenWidth - 7 * width) / 2, Game.screenHeight / 3 - 5, 0);
-                g.drawString("Tại Wapsite", (Game.screenWidth - 7 * width) / 2, Game.screenHeight / 3 + 20, 0);
-                g.drawString("Gamehub.Example", (Game.screenWidth - 7 * width) / 2, Game.screenHeight / 3 + 20 + height, 0);
+                g.drawImage(this.background, BaseGameCanvas.screenWidth / 2, BaseGameCanvas.screenHeight / 2, 3);
+                g.drawString("Tải thêm trò chơi", (BaseGameCanvas.screenWidth - 7 * width) / 2, BaseGameCanvas.screenHeight / 3 - 5, 0);
+                g.drawString("Tại Wapsite", (BaseGameCanvas.screenWidth - 7 * width) / 2, BaseGameCanvas.screenHeight / 3 + 20, 0);
+                g.drawString("Gamehub.Example", (BaseGameCanvas.screenWidth - 7 * width) / 2, BaseGameCanvas.screenHeight / 3 + 20 + height, 0);
             }
 
             if (this.mode == 1) {
-                g.drawString("OK", 0, Game.screenHeight - height, 0);
-                g.drawString("0", Game.screenWidth - 2 * width, Game.screenHeight - height, 0);
+                g.drawString("OK", 0, BaseGameCanvas.screenHeight - height, 0);
+                g.drawString("0", BaseGameCanvas.screenWidth - 2 * width, BaseGameCanvas.screenHeight - height, 0);
             } else if (this.step == 0) {
-                g.drawString("Có", 0, Game.screenHeight - height, 0);
-                g.drawString("Không", Game.screenWidth - width, Game.screenHeight - height, 0);
+                g.drawString("Có", 0, BaseGameCanvas.screenHeight - height, 0);
+                g.drawString("Không", BaseGameCanvas.screenWidth - width, BaseGameCanvas.screenHeight - height, 0);
             } else {
-                g.drawString("OK", 0, Game.screenHeight - height, 0);
-                g.drawString("Thoát", Game.screenWidth - 2 * width, Game.screenHeight - height, 0);
+                g.drawString("OK", 0, BaseGameCanvas.screenHeight - height, 0);
+                g.drawString("Thoát", BaseGameCanvas.screenWidth - 2 * width, BaseGameCanvas.screenHeight - height, 0);
             }
         }
     }
@@ -102,14 +102,14 @@ public final class ExitDialog extends Entity {
         } else if (code == -7) {
             if (this.mode == 1) {
                 this.dismiss();
-                // The engine is resumed only when the game was in state 3.
-                if (this.game.state == 3) {
-                    this.game.engine.resume();
+                // The menu, which hid itself when it opened this dialog, returns only in phase 3.
+                if (this.game.phase == 3) {
+                    this.game.menuScene.show();
                 }
             } else if (this.step == 0) {
                 this.dismiss();
-                if (this.game.state == 3) {
-                    this.game.engine.resume();
+                if (this.game.phase == 3) {
+                    this.game.menuScene.show();
                 }
             } else {
                 // At step 1 the right key exits without the request.

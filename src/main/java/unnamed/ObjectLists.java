@@ -15,22 +15,29 @@ public final class ObjectLists {
 	public static Vector pickups = new Vector();
 	public static Vector effects = new Vector();
 	public static Vector collected = new Vector();
+	public static Vector playerBullets = new Vector();
+	public static Vector enemyBullets = new Vector();
+	public static Vector bulletEffects = new Vector();
+	public static Vector otherEffects = new Vector();
+	public static Vector obstacles = new Vector();
+	// Pickup items: gifts and supplies.
+	public static Vector items = new Vector();
 	
 
 	/**
-	 * Moves expired entries out of the collected list. An entry goes once its lifetime passes 10,
+	 * Moves expired entries out of the collected list. An entry goes once its deathTick passes 10,
 	 * and if it has dropsGift it first spawns a gift pickup.
 	 */
 	public static void removeExpired() {
 		Enumeration e = ObjectLists.collected.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
-			if (obj.lifetime > 10) {
+			if (obj.deathTick > 10) {
 				if (obj.dropsGift) {
 					Image img = ImageLoader.load("/res/roadblock/gift.png");
 					
 					// The gift image is split into a 4 by 1 strip of frames.
-					SpriteFrames sprFrames = new SpriteFrames(img,4,1);
+					FrameSet sprFrames = new FrameSet(img,4,1);
 					PickupItem item = new PickupItem(sprFrames);
 					item.lane = obj.lane;
 					// The pickup type follows the lane. For example, lane 1 gives type 4.
@@ -39,7 +46,7 @@ public final class ObjectLists {
 					// drops its gift at (110, 82).
 					item.x = obj.x + 10;
 					item.y = obj.y + 32;
-					EffectLayer.items.addElement(item);
+					ObjectLists.items.addElement(item);
 				}
 				
 				ObjectLists.collected.removeElement(obj);
@@ -58,23 +65,23 @@ public final class ObjectLists {
 			// Cleared every call, so a vehicle stays blocked only while an overlapping obstacle is
 			// still ahead of it.
 			veh.blocked = false;
-			Enumeration e2 = ObstacleLayer.obstacles.elements();
+			Enumeration e2 = ObjectLists.obstacles.elements();
 			while (e2.hasMoreElements()) {
 				Obstacle obs = (Obstacle) e2.nextElement();
 				// Obstacles of type 2 and 3 never block a vehicle.
 				if (obs.type != 2 && obs.type != 3)
-					if (veh.movingLeft) {
+					if (veh.facingRight) {
 						// Moving left, only obstacles with a smaller x count. Moving right, only
 						// those with a larger x count.
-						if ( (obs.x < veh.x) && obs.hitTest(veh.enemyBox,false) )
+						if ( (obs.x < veh.x) && obs.hitTest(veh.moveSprite,false) )
 							veh.blocked = true;
 					} else {
-						if ( (obs.x > veh.x) && obs.hitTest(veh.enemyBox,false) )
+						if ( (obs.x > veh.x) && obs.hitTest(veh.moveSprite,false) )
 							veh.blocked = true;						
 					}
 			}
 			if (!veh.blocked) {
-				if (veh.movingLeft)
+				if (veh.facingRight)
 					veh.moveLeft();
 				else
 					veh.moveRight();
@@ -245,14 +252,14 @@ public final class ObjectLists {
 	 * hit. That object is set to state 8 and moved to collected. Returns false when nothing was
 	 * hit.
 	 */
-	public static boolean tryHit(HitInfo hit) {
+	public static boolean tryHit(AnimatedSprite hit) {
 		boolean hitTest = false;
 		Enumeration e = ObjectLists.enemies.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
-			// Each list tests its own box field: enemyBox here, then roadblockBox, vehicleBox,
-			// coinBox, pickupBox and effectBox.
-			hitTest = obj.enemyBox.hitTest(hit,false);
+			// Each list tests its own box field: standSprite here, then roadblockBox, moveSprite,
+			// standFireSprite, pickupBox and squatFireSprite.
+			hitTest = obj.standSprite.hitTest(hit,false);
 			if (hitTest) {
 				obj.state = 8;
 				collected.addElement(obj);
@@ -280,7 +287,7 @@ public final class ObjectLists {
 			e = ObjectLists.vehicles.elements();
 			while (e.hasMoreElements()) {
 				GameObject obj = (GameObject) e.nextElement();
-				hitTest = obj.vehicleBox.hitTest(hit,false);
+				hitTest = obj.moveSprite.hitTest(hit,false);
 				if (hitTest) {
 					obj.state = 8;
 					collected.addElement(obj);
@@ -293,7 +300,7 @@ public final class ObjectLists {
 			e = ObjectLists.coins.elements();
 			while (e.hasMoreElements()) {
 				GameObject obj = (GameObject) e.nextElement();
-				hitTest = obj.coinBox.hitTest(hit,false);
+				hitTest = obj.standFireSprite.hitTest(hit,false);
 				if (hitTest) {
 					obj.state = 8;
 					collected.addElement(obj);
@@ -319,7 +326,7 @@ public final class ObjectLists {
 			e = ObjectLists.effects.elements();
 			while (e.hasMoreElements()) {
 				GameObject obj = (GameObject) e.nextElement();
-				hitTest = obj.effectBox.hitTest(hit,false);
+				hitTest = obj.squatFireSprite.hitTest(hit,false);
 				if (hitTest) {
 					obj.state = 8;
 					collected.addElement(obj);
@@ -425,5 +432,11 @@ public final class ObjectLists {
 		ObjectLists.coins.removeAllElements();
 		ObjectLists.enemies.removeAllElements();
 		ObjectLists.roadblocks.removeAllElements();
+		ObjectLists.playerBullets.removeAllElements();
+		ObjectLists.enemyBullets.removeAllElements();
+		ObjectLists.bulletEffects.removeAllElements();
+		ObjectLists.otherEffects.removeAllElements();
+		ObjectLists.obstacles.removeAllElements();
+		ObjectLists.items.removeAllElements();
 	}
 }

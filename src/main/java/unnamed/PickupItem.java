@@ -2,13 +2,14 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class PickupItem extends HitInfo {
+public final class PickupItem extends AnimatedSprite {
     public int type = 0;
+    public int lane = 0;
 
-    public PickupItem(SpriteFrames spriteFrames) {
+    public PickupItem(FrameSet spriteFrames) {
         super(spriteFrames);
         // Collision bounds cover the whole sprite frame, starting at its origin.
-        setBounds(0, 0, width, height);
+        setFrameRect(0, 0, width, height);
     }
 
     /**
@@ -16,7 +17,7 @@ public final class PickupItem extends HitInfo {
      * for an unknown type that grants nothing.
      */
     public final void applyPickup(Player2 player) {
-        boolean hit = player.collidesWith(this);
+        boolean hit = player.hitTest(this, false);
         if (hit) {
             switch (this.type) {
                 case 0:
@@ -73,7 +74,7 @@ public final class PickupItem extends HitInfo {
                     player.grenades++;
                     break;
             }
-            EffectLayer.sprites.removeElement(this);
+            ObjectLists.items.removeElement(this);
         }
     }
 
@@ -93,7 +94,7 @@ public final class PickupItem extends HitInfo {
 
     public final void removeIfOffscreen() {
         if (this.x <= -30) {
-            EffectLayer.sprites.removeElement(this);
+            ObjectLists.items.removeElement(this);
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Soldier extends Actor {
+public final class Soldier extends GameObject {
     public Soldier() {
         // The squat-fire sprite takes the position before the 5 px lift below, so it keeps the
         // unshifted y.
@@ -38,10 +38,10 @@ public final class Soldier extends Actor {
 
     public final void randomize() {
         Random random = new Random();
-        this.mirrored = true;
+        this.facingRight = true;
         // Java's % keeps the dividend's sign, so the remainder is -3..3 and abs brings it to 0..3,
-        // e.g. -7 % 4 = -3 gives variant 3.
-        this.variant = Math.abs(random.nextInt() % 4);
+        // e.g. -7 % 4 = -3 gives lane 3.
+        this.lane = Math.abs(random.nextInt() % 4);
     }
 
     /**
@@ -73,22 +73,22 @@ public final class Soldier extends Actor {
             case 0:
                 soldier.standSprite.x = soldier.x;
                 soldier.standSprite.y = soldier.y;
-                Lanes.standing.addElement(soldier);
+                ObjectLists.enemies.addElement(soldier);
                 break;
             case 2:
                 soldier.moveSprite.x = soldier.x;
                 soldier.moveSprite.y = soldier.y;
-                Lanes.moving.addElement(soldier);
+                ObjectLists.vehicles.addElement(soldier);
                 break;
             case 3:
                 soldier.standFireSprite.x = soldier.x;
                 soldier.standFireSprite.y = soldier.y;
-                Lanes.standFiring.addElement(soldier);
+                ObjectLists.coins.addElement(soldier);
                 break;
             case 5:
                 soldier.squatFireSprite.x = soldier.x;
                 soldier.squatFireSprite.y = soldier.y;
-                Lanes.squatFiring.addElement(soldier);
+                ObjectLists.effects.addElement(soldier);
                 break;
         }
     }

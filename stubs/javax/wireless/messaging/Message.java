@@ -1,0 +1,5 @@
+// Stand-in for the Wireless Messaging API, which no registry serves: only what SendState calls.
+package javax.wireless.messaging;
+
+public interface Message {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Wireless Messaging API, which no registry serves: only what SendState calls.
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+    void setPayloadText(String text);
+}
