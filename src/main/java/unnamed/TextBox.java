@@ -26,15 +26,17 @@ public class TextBox extends Entity {
         this.font = font;
         this.width = width;
         this.height = height;
-        // Breaks at each '\n' and wherever the next character would pass the width.
+        // Breaks at each '\n' and where the next character would pass the width: after the
+        // line's last space if it has one, else before that character.
         int start = 0;
         for (int i = 0; i <= text.length(); i++) {
             if (i == text.length() || text.charAt(i) == '\n') {
                 this.lines.addElement(text.substring(start, i));
                 start = i + 1;
             } else if (font.substringWidth(text, start, i + 1 - start) > width && i > start) {
-                this.lines.addElement(text.substring(start, i));
-                start = i;
+                int space = text.lastIndexOf(' ', i);
+                this.lines.addElement(text.substring(start, space > start ? space : i));
+                start = space > start ? space + 1 : i;
             }
         }
         this.contentHeight = this.lines.size() * font.getHeight();
