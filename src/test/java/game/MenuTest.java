@@ -60,14 +60,17 @@ public class MenuTest {
         assertFalse(phone.is("enemyLayer.visible"));
         assertTrue(phone.is("effectLayer.visible"));
         assertNotNull(phone.get("effectLayer.background"));
-        // Held keys scroll; the text stops at its ends.
-        for (int key : new int[] {DOWN, Canvas.KEY_NUM8, UP, Canvas.KEY_NUM2}) {
-            phone.hold(key, true);
-            phone.frames(5);
-            phone.hold(key, false);
-            int scrollY = phone.num("effectLayer.scrollY");
-            assertTrue(scrollY >= 0);
-            assertTrue(scrollY + 270 - 10 < phone.num("effectLayer.contentHeight") || scrollY == 0);
+        // Held keys scroll a text longer than the box, and stop at its ends.
+        phone.run(() -> {
+            set(phone.get("effectLayer"), "contentHeight", 400);
+            return null;
+        });
+        int[][] holds = {{DOWN, 130}, {Canvas.KEY_NUM2, 0}, {Canvas.KEY_NUM8, 130}, {UP, 0}};
+        for (int[] hold : holds) {
+            phone.hold(hold[0], true);
+            phone.frames(18);
+            phone.hold(hold[0], false);
+            assertEquals(hold[1], phone.num("effectLayer.scrollY"));
         }
         phone.press(RIGHT_SOFT);
         assertTrue(phone.is("menuScene.visible"));

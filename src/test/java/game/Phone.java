@@ -45,7 +45,7 @@ public final class Phone {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(50);
+            Thread.sleep(10);
         }
     }
 
