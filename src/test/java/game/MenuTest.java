@@ -90,6 +90,7 @@ public class MenuTest {
         assertEquals(100, phone.num("pauseState"));
         assertEquals(cursor, phone.num("selectedIndex"));
         assertTrue(phone.is("musicOn"));
+        assertEquals(Player.STARTED, ((Player) phone.get("midiPlayer")).getState());
     }
 
     @Test
