@@ -29,9 +29,8 @@ public final class ObjectLists {
 	 * and if it has dropsGift it first spawns a gift pickup.
 	 */
 	public static void removeExpired() {
-		Enumeration e = ObjectLists.collected.elements();
-		while (e.hasMoreElements()) {
-			GameObject obj = (GameObject) e.nextElement();
+		for (int i = 0; i < ObjectLists.collected.size(); i++) {
+			GameObject obj = (GameObject) ObjectLists.collected.elementAt(i);
 			if (obj.deathTick > 10) {
 				if (obj.dropsGift) {
 					Image img = ImageLoader.load("/res/roadblock/gift.png");
@@ -49,7 +48,8 @@ public final class ObjectLists {
 					ObjectLists.items.addElement(item);
 				}
 				
-				ObjectLists.collected.removeElement(obj);
+				// Step back so the entry that moves into this index is not skipped.
+				ObjectLists.collected.removeElementAt(i--);
 			}
 		}
 	}
