@@ -95,15 +95,23 @@ public abstract class BaseGameCanvas extends GameCanvasBase {
      * become no-ops.
      */
     public final void startMusic() {
+        InputStream stream = null;
         try {
-            InputStream stream = getClass().getResourceAsStream("/res/tBAA/bgwave.mid");
+            stream = getClass().getResourceAsStream("/res/tBAA/bgwave.mid");
             this.midiPlayer = Manager.createPlayer(stream, "audio/midi");
             this.midiPlayer.setLoopCount(-1);
             this.midiPlayer.prefetch();
             this.midiPlayer.realize();
-            stream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
