@@ -27,7 +27,7 @@ public abstract class GameObject {
     // Ticks since death, counted by step.
     public int deathTick = 0;
     // True draws flipped, fires and walks left.
-    public boolean facingRight = false;
+    public boolean facingLeft = false;
     public boolean dropsGift = false;
     public boolean blocked = false;
 
@@ -61,7 +61,7 @@ public abstract class GameObject {
     // Faces the player once it stands farther away than reach.
     public final void checkPlayer(Player2 player) {
         if (Math.abs(player.x - this.x) > this.reach) {
-            this.facingRight = player.x < this.x;
+            this.facingLeft = player.x < this.x;
         }
     }
 

@@ -70,7 +70,7 @@ public final class ObjectLists {
 				Obstacle obs = (Obstacle) e2.nextElement();
 				// Obstacles of type 2 and 3 never block a vehicle.
 				if (obs.type != 2 && obs.type != 3)
-					if (veh.facingRight) {
+					if (veh.facingLeft) {
 						// Moving left, only obstacles with a smaller x count. Moving right, only
 						// those with a larger x count.
 						if ( (obs.x < veh.x) && obs.hitTest(veh.moveSprite,false) )
@@ -81,7 +81,7 @@ public final class ObjectLists {
 					}
 			}
 			if (!veh.blocked) {
-				if (veh.facingRight)
+				if (veh.facingLeft)
 					veh.moveLeft();
 				else
 					veh.moveRight();

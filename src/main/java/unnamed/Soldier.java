@@ -38,7 +38,7 @@ public final class Soldier extends GameObject {
 
     public final void randomize() {
         Random random = new Random();
-        this.facingRight = true;
+        this.facingLeft = true;
         // Java's % keeps the dividend's sign, so the remainder is -3..3 and abs brings it to 0..3,
         // e.g. -7 % 4 = -3 gives lane 3.
         this.lane = Math.abs(random.nextInt() % 4);
@@ -99,8 +99,8 @@ public final class Soldier extends GameObject {
             this.standSprite.frames = new int[]{0, 1};
             this.standSprite.setFrameRect(0, 0, this.standSprite.width, this.standSprite.height);
         }
-        // Facing left, the stand sprite is drawn 5 px further right.
-        if (this.facingRight) {
+        // Facing right, the stand sprite is drawn 5 px further right.
+        if (this.facingLeft) {
             this.standSprite.x = this.x;
         } else {
             this.standSprite.x = this.x + 5;
@@ -109,7 +109,7 @@ public final class Soldier extends GameObject {
         // The frame advances before drawing, and tick rises once per painted frame.
         this.standSprite.nextFrame();
         this.tick++;
-        this.standSprite.drawFlipped(g, offsetX, this.facingRight);
+        this.standSprite.drawFlipped(g, offsetX, this.facingLeft);
     }
 
     public final void paintMove(Graphics g, int offsetX) {
@@ -118,8 +118,8 @@ public final class Soldier extends GameObject {
             this.moveSprite.frames = new int[]{0, 1, 2, 3, 4};
             this.moveSprite.setFrameRect(0, 0, this.moveSprite.width, this.moveSprite.height);
         }
-        // Facing right draws 8 px left of x; facing left, +8 - 8 leaves the sprite at x.
-        if (this.facingRight) {
+        // Facing left draws 8 px left of x; facing right, +8 - 8 leaves the sprite at x.
+        if (this.facingLeft) {
             this.moveSprite.x = this.x - 8;
         } else {
             this.moveSprite.x = this.x + 8 - 8;
@@ -127,7 +127,7 @@ public final class Soldier extends GameObject {
         this.moveSprite.y = this.y + 2;
         this.moveSprite.nextFrame();
         this.tick++;
-        this.moveSprite.drawFlipped(g, offsetX, this.facingRight);
+        this.moveSprite.drawFlipped(g, offsetX, this.facingLeft);
     }
 
     public final void paintStandFire(Graphics g, int offsetX) {
@@ -147,8 +147,8 @@ public final class Soldier extends GameObject {
         this.standFireSprite.nextFrame();
         this.tick++;
         // The base is x - 33; frames 1 to 4 then shift 5, 6, 7 and 8 px, rightward when facing
-        // right and leftward otherwise. Frame 0 keeps the base.
-        if (this.facingRight) {
+        // left and leftward otherwise. Frame 0 keeps the base.
+        if (this.facingLeft) {
             this.standFireSprite.x = this.x - 33;
             switch (this.standFireSprite.frame) {
                 case 1:
@@ -182,12 +182,12 @@ public final class Soldier extends GameObject {
                     break;
             }
         }
-        this.standFireSprite.drawFlipped(g, offsetX, this.facingRight);
+        this.standFireSprite.drawFlipped(g, offsetX, this.facingLeft);
         // The muzzle flash and the bullet appear on the firing frame.
         if (this.standFireSprite.frame == 2) {
             flashSprite.y = this.standFireSprite.y + 16;
-            if (this.facingRight) {
-                // Facing right, the flash sits 15 px left of the sprite and the bullet starts a
+            if (this.facingLeft) {
+                // Facing left, the flash sits 15 px left of the sprite and the bullet starts a
                 // further 12 px left. The other side mirrors this at +56 and +12.
                 flashSprite.x = this.standFireSprite.x + (-15);
                 this.spawnBullet(flashSprite.x - 12, flashSprite.y + 2, false, 1);
@@ -196,7 +196,7 @@ public final class Soldier extends GameObject {
                 this.spawnBullet(flashSprite.x + 12, flashSprite.y + 2, false, 0);
             }
             // The flash is flipped opposite to the soldier.
-            flashSprite.drawFlipped(g, offsetX, !this.facingRight);
+            flashSprite.drawFlipped(g, offsetX, !this.facingLeft);
         }
     }
 
@@ -215,9 +215,9 @@ public final class Soldier extends GameObject {
         this.squatFireSprite.y = this.y + 8;
         this.squatFireSprite.nextFrame();
         this.tick++;
-        if (this.facingRight) {
+        if (this.facingLeft) {
             this.squatFireSprite.x = this.x - 34;
-            // Only frame 2 moves, by 5 px toward the facing side.
+            // Only frame 2 moves, by 5 px away from the facing side.
             if (this.squatFireSprite.frame == 2) {
                 this.squatFireSprite.x = this.squatFireSprite.x + 5;
             }
@@ -227,18 +227,18 @@ public final class Soldier extends GameObject {
                 this.squatFireSprite.x = this.squatFireSprite.x - 5;
             }
         }
-        this.squatFireSprite.drawFlipped(g, i, this.facingRight);
+        this.squatFireSprite.drawFlipped(g, i, this.facingLeft);
         // Squat fire shoots on frame 3, not frame 2, and the flash is 15 px below the sprite top.
         if (this.squatFireSprite.frame == 3) {
             flashSprite.y = this.squatFireSprite.y + 15;
-            if (this.facingRight) {
+            if (this.facingLeft) {
                 flashSprite.x = this.squatFireSprite.x + (-15);
                 this.spawnBullet(flashSprite.x - 12, flashSprite.y + 2, false, 1);
             } else {
                 flashSprite.x = this.squatFireSprite.x + 57;
                 this.spawnBullet(flashSprite.x + 12, flashSprite.y + 2, false, 0);
             }
-            flashSprite.drawFlipped(g, i, !this.facingRight);
+            flashSprite.drawFlipped(g, i, !this.facingLeft);
         }
     }
 
@@ -253,7 +253,7 @@ public final class Soldier extends GameObject {
     this.dieSprite.y = this.y + 4;
     // nextFrame runs first, so the pin to frame 3 below overrides it once deathTick passes 3.
     this.dieSprite.nextFrame();
-        if (this.facingRight) {
+        if (this.facingLeft) {
             this.dieSprite.x = this.x - 33;
         } else {
             this.dieSprite.x = this.x + 30 - 33;
@@ -267,7 +267,7 @@ public final class Soldier extends GameObject {
                 return;
             }
         }
-        this.dieSprite.drawFlipped(g, i, this.facingRight);
+        this.dieSprite.drawFlipped(g, i, this.facingLeft);
     }
 
     /**

@@ -109,7 +109,7 @@ public class PlayTest {
             return null;
         });
         phone.frames(15);
-        assertEquals(true, get(soldiers[1], "facingRight"));
+        assertEquals(true, get(soldiers[1], "facingLeft"));
         int x = (Integer) get(soldiers[0], "x");
         assertTrue("walked left, stopped by the obstacle: " + x, x < 160 && x > 120);
         phone.frames(3);
@@ -121,7 +121,7 @@ public class PlayTest {
             return null;
         });
         phone.frames(2);
-        assertEquals(false, get(soldiers[1], "facingRight"));
+        assertEquals(false, get(soldiers[1], "facingLeft"));
     }
 
     @Test
