@@ -80,7 +80,7 @@ public final class MainCanvas extends BaseGameCanvas {
     private void updateGame() {
         this.player.move(this.keyStates);
         ObjectLists.updateAll(this.player);
-        ObjectLists.updateVehicles();
+        ObjectLists.updateMoving();
         ObjectLists.stepAll();
         ObjectLists.removeExpired();
         for (int i = ObjectLists.playerBullets.size() - 1; i >= 0; i--) {
@@ -109,8 +109,8 @@ public final class MainCanvas extends BaseGameCanvas {
             item.applyPickup(this.player);
             item.removeIfOffscreen();
         }
-        if (ObjectLists.enemies.size() + ObjectLists.vehicles.size() + ObjectLists.coins.size()
-                + ObjectLists.effects.size() + ObjectLists.collected.size() == 0) {
+        if (ObjectLists.enemies.size() + ObjectLists.moving.size() + ObjectLists.standFiring.size()
+                + ObjectLists.squatFiring.size() + ObjectLists.collected.size() == 0) {
             newWave();
         }
         if (this.player.health <= 0) {

@@ -27,7 +27,7 @@ public abstract class Mover extends AnimatedSprite {
 
     // Turns toward the nearest living enemy: state 1 when it is to the left, 0 otherwise.
     public final void steer() {
-        Vector[] lists = {ObjectLists.enemies, ObjectLists.vehicles, ObjectLists.coins, ObjectLists.effects};
+        Vector[] lists = {ObjectLists.enemies, ObjectLists.moving, ObjectLists.standFiring, ObjectLists.squatFiring};
         int best = Integer.MAX_VALUE;
         for (int n = 0; n < lists.length; n++) {
             for (int i = 0; i < lists[n].size(); i++) {

@@ -9,11 +9,11 @@ import javax.microedition.lcdui.Image;
 public final class ObjectLists {
 	
 	public static Vector enemies = new Vector();
-	public static Vector coins = new Vector();
+	public static Vector standFiring = new Vector();
 	public static Vector roadblocks = new Vector();
-	public static Vector vehicles = new Vector();
+	public static Vector moving = new Vector();
 	public static Vector pickups = new Vector();
-	public static Vector effects = new Vector();
+	public static Vector squatFiring = new Vector();
 	public static Vector collected = new Vector();
 	public static Vector playerBullets = new Vector();
 	public static Vector enemyBullets = new Vector();
@@ -55,36 +55,36 @@ public final class ObjectLists {
 	}
 	
 	/**
-	 * Moves each vehicle one step unless an obstacle ahead of it in its direction of travel
+	 * Moves each walking soldier one step unless an obstacle ahead of it in its direction of travel
 	 * overlaps its box.
 	 */
-	public static void updateVehicles() {
-		Enumeration e = ObjectLists.vehicles.elements();
+	public static void updateMoving() {
+		Enumeration e = ObjectLists.moving.elements();
 		while (e.hasMoreElements()) {
-			GameObject veh = (GameObject) e.nextElement();			
-			// Cleared every call, so a vehicle stays blocked only while an overlapping obstacle is
+			GameObject walker = (GameObject) e.nextElement();			
+			// Cleared every call, so a walker stays blocked only while an overlapping obstacle is
 			// still ahead of it.
-			veh.blocked = false;
+			walker.blocked = false;
 			Enumeration e2 = ObjectLists.obstacles.elements();
 			while (e2.hasMoreElements()) {
 				Obstacle obs = (Obstacle) e2.nextElement();
-				// Obstacles of type 2 and 3 never block a vehicle.
+				// Obstacles of type 2 and 3 never block a walker.
 				if (obs.type != 2 && obs.type != 3)
-					if (veh.facingLeft) {
+					if (walker.facingLeft) {
 						// Moving left, only obstacles with a smaller x count. Moving right, only
 						// those with a larger x count.
-						if ( (obs.x < veh.x) && obs.hitTest(veh.moveSprite,false) )
-							veh.blocked = true;
+						if ( (obs.x < walker.x) && obs.hitTest(walker.moveSprite,false) )
+							walker.blocked = true;
 					} else {
-						if ( (obs.x > veh.x) && obs.hitTest(veh.moveSprite,false) )
-							veh.blocked = true;						
+						if ( (obs.x > walker.x) && obs.hitTest(walker.moveSprite,false) )
+							walker.blocked = true;						
 					}
 			}
-			if (!veh.blocked) {
-				if (veh.facingLeft)
-					veh.moveLeft();
+			if (!walker.blocked) {
+				if (walker.facingLeft)
+					walker.moveLeft();
 				else
-					veh.moveRight();
+					walker.moveRight();
 			}
 		}
 	}
@@ -104,12 +104,12 @@ public final class ObjectLists {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.checkPlayer(player);
 		}
-		e = ObjectLists.vehicles.elements();
+		e = ObjectLists.moving.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.checkPlayer(player);
 		}
-		e = ObjectLists.coins.elements();
+		e = ObjectLists.standFiring.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.checkPlayer(player);
@@ -119,7 +119,7 @@ public final class ObjectLists {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.checkPlayer(player);
 		}
-		e = ObjectLists.effects.elements();
+		e = ObjectLists.squatFiring.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.checkPlayer(player);
@@ -137,12 +137,12 @@ public final class ObjectLists {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.reset();
 		}
-		e = ObjectLists.vehicles.elements();
+		e = ObjectLists.moving.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.reset();
 		}
-		e = ObjectLists.coins.elements();
+		e = ObjectLists.standFiring.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.reset();
@@ -152,7 +152,7 @@ public final class ObjectLists {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.reset();
 		}
-		e = ObjectLists.effects.elements();
+		e = ObjectLists.squatFiring.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.reset();
@@ -178,12 +178,12 @@ public final class ObjectLists {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.step();
 		}
-		e = ObjectLists.vehicles.elements();
+		e = ObjectLists.moving.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.step();
 		}
-		e = ObjectLists.coins.elements();
+		e = ObjectLists.standFiring.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.step();
@@ -193,7 +193,7 @@ public final class ObjectLists {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.step();
 		}
-		e = ObjectLists.effects.elements();
+		e = ObjectLists.squatFiring.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.step();
@@ -220,12 +220,12 @@ public final class ObjectLists {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.paint(g,offset);
 		}
-		e = ObjectLists.vehicles.elements();
+		e = ObjectLists.moving.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.paint(g,offset);
 		}
-		e = ObjectLists.coins.elements();
+		e = ObjectLists.standFiring.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.paint(g,offset);
@@ -235,7 +235,7 @@ public final class ObjectLists {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.paint(g,offset);
 		}
-		e = ObjectLists.effects.elements();
+		e = ObjectLists.squatFiring.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			obj.paint(g,offset);
@@ -284,27 +284,27 @@ public final class ObjectLists {
 			}
 		}
 		if (!hitTest) {
-			e = ObjectLists.vehicles.elements();
+			e = ObjectLists.moving.elements();
 			while (e.hasMoreElements()) {
 				GameObject obj = (GameObject) e.nextElement();
 				hitTest = obj.moveSprite.hitTest(hit,false);
 				if (hitTest) {
 					obj.state = 8;
 					collected.addElement(obj);
-					ObjectLists.vehicles.removeElement(obj);
+					ObjectLists.moving.removeElement(obj);
 					break;
 				}
 			}
 		}
 		if (!hitTest) {
-			e = ObjectLists.coins.elements();
+			e = ObjectLists.standFiring.elements();
 			while (e.hasMoreElements()) {
 				GameObject obj = (GameObject) e.nextElement();
 				hitTest = obj.standFireSprite.hitTest(hit,false);
 				if (hitTest) {
 					obj.state = 8;
 					collected.addElement(obj);
-					ObjectLists.coins.removeElement(obj);
+					ObjectLists.standFiring.removeElement(obj);
 					break;
 				}
 			}
@@ -323,14 +323,14 @@ public final class ObjectLists {
 			}
 		}
 		if (!hitTest) {
-			e = ObjectLists.effects.elements();
+			e = ObjectLists.squatFiring.elements();
 			while (e.hasMoreElements()) {
 				GameObject obj = (GameObject) e.nextElement();
 				hitTest = obj.squatFireSprite.hitTest(hit,false);
 				if (hitTest) {
 					obj.state = 8;
 					collected.addElement(obj);
-					ObjectLists.effects.removeElement(obj);
+					ObjectLists.squatFiring.removeElement(obj);
 					break;
 				}
 			}
@@ -371,7 +371,7 @@ public final class ObjectLists {
 					break;
 			}
 		}
-		e = ObjectLists.vehicles.elements();
+		e = ObjectLists.moving.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			if ( (obj.y + 15 <= player.y) && ((obj.x <= (player.x + 50)) && (obj.x >= (player.x - 10)))
@@ -379,11 +379,11 @@ public final class ObjectLists {
 					|| ((!player.movingLeft) && (obj.x >=(player.x - 50)) && (obj.x <=(player.x + 10)))) {
 					obj.state = 8;
 					collected.addElement(obj);
-					ObjectLists.vehicles.removeElement(obj);
+					ObjectLists.moving.removeElement(obj);
 					break;
 			}
 		}		
-		e = ObjectLists.coins.elements();
+		e = ObjectLists.standFiring.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			if ( (obj.y + 15 <= player.y) && ((obj.x <= (player.x + 50)) && (obj.x >= (player.x - 10)))
@@ -391,7 +391,7 @@ public final class ObjectLists {
 					|| ((!player.movingLeft) && (obj.x >=(player.x - 50)) && (obj.x <=(player.x + 10)))) {
 					obj.state = 8;
 					collected.addElement(obj);
-					ObjectLists.coins.removeElement(obj);
+					ObjectLists.standFiring.removeElement(obj);
 					break;
 			}
 		}		
@@ -407,7 +407,7 @@ public final class ObjectLists {
 					break;
 			}
 		}
-		e = ObjectLists.effects.elements();
+		e = ObjectLists.squatFiring.elements();
 		while (e.hasMoreElements()) {
 			GameObject obj = (GameObject) e.nextElement();
 			if ( (obj.y + 15 <= player.y) && ((obj.x <= (player.x + 50)) && (obj.x >= (player.x - 10)))
@@ -415,7 +415,7 @@ public final class ObjectLists {
 					|| ((!player.movingLeft) && (obj.x >=(player.x - 50)) && (obj.x <=(player.x + 10)))) {
 					obj.state = 8;
 					collected.addElement(obj);
-					ObjectLists.effects.removeElement(obj);
+					ObjectLists.squatFiring.removeElement(obj);
 					break;
 			}
 		}		
@@ -427,9 +427,9 @@ public final class ObjectLists {
 	public static void clearAll() {
 		ObjectLists.collected.removeAllElements();
 		ObjectLists.pickups.removeAllElements();
-		ObjectLists.effects.removeAllElements();
-		ObjectLists.vehicles.removeAllElements();
-		ObjectLists.coins.removeAllElements();
+		ObjectLists.squatFiring.removeAllElements();
+		ObjectLists.moving.removeAllElements();
+		ObjectLists.standFiring.removeAllElements();
 		ObjectLists.enemies.removeAllElements();
 		ObjectLists.roadblocks.removeAllElements();
 		ObjectLists.playerBullets.removeAllElements();

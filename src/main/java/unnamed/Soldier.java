@@ -78,17 +78,17 @@ public final class Soldier extends GameObject {
             case 2:
                 soldier.moveSprite.x = soldier.x;
                 soldier.moveSprite.y = soldier.y;
-                ObjectLists.vehicles.addElement(soldier);
+                ObjectLists.moving.addElement(soldier);
                 break;
             case 3:
                 soldier.standFireSprite.x = soldier.x;
                 soldier.standFireSprite.y = soldier.y;
-                ObjectLists.coins.addElement(soldier);
+                ObjectLists.standFiring.addElement(soldier);
                 break;
             case 5:
                 soldier.squatFireSprite.x = soldier.x;
                 soldier.squatFireSprite.y = soldier.y;
-                ObjectLists.effects.addElement(soldier);
+                ObjectLists.squatFiring.addElement(soldier);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class PlayTest {
         assertEquals(70, phone.num("player.health"));
         assertEquals(6, phone.num("player.grenades"));
         assertEquals(0, phone.num("player.weaponType"));
-        int[] sizes = {list("enemies").size(), list("vehicles").size(), list("coins").size(), list("effects").size()};
+        int[] sizes = {list("enemies").size(), list("moving").size(), list("standFiring").size(), list("squatFiring").size()};
         assertArrayEquals(new int[] {1, 1, 1, 1}, sizes);
         int blocking = 0;
         for (Object obstacle : list("obstacles")) {
@@ -183,7 +183,7 @@ public class PlayTest {
     @Test
     public void aClearedFieldBringsAWaveAndTheMenuKeepsTheGame() throws Exception {
         phone.run(() -> scene(20, 160));
-        phone.waitFor("a new wave", () -> list("enemies").size() == 1 && list("vehicles").size() == 1);
+        phone.waitFor("a new wave", () -> list("enemies").size() == 1 && list("moving").size() == 1);
         boolean supply = false;
         for (Object item : list("items")) {
             int type = (Integer) get(item, "type");
