@@ -15,13 +15,13 @@ import javax.microedition.media.Player;
 public abstract class BaseGameCanvas extends GameCanvasBase {
     public static int screenWidth;
     public static int screenHeight;
-    public ExitDialog hud;
+    public ExitDialog exitDialog;
     public DXMIDlet midlet;
     public LoadingTask loader;
     public MusicChoiceScreen introScreen;
     public Config menuScene;
     public EnemyLayer enemyLayer;
-    public AboutScreen effectLayer;
+    public AboutScreen aboutScreen;
     public OverlayLayer overlay;
     public Player midiPlayer;
     public boolean musicOn = false;
@@ -78,15 +78,15 @@ public abstract class BaseGameCanvas extends GameCanvasBase {
     public final void createScenes() {
         menuScene = new Config(this);
         overlay = new OverlayLayer(this);
-        hud = new ExitDialog(this);
+        exitDialog = new ExitDialog(this);
     }
 
     public final void createEnemyLayer() {
         enemyLayer = new EnemyLayer(this);
     }
 
-    public final void createEffectLayer() {
-        effectLayer = new AboutScreen(this);
+    public final void createAboutScreen() {
+        aboutScreen = new AboutScreen(this);
     }
 
     /**
@@ -200,11 +200,11 @@ public abstract class BaseGameCanvas extends GameCanvasBase {
      * In phases 2 and 3, every key goes to all five layers.
      */
     public final void forwardKey(int keyCode) {
-        hud.handleKey(keyCode);
+        exitDialog.handleKey(keyCode);
         menuScene.handleKey(keyCode);
         overlay.handleKey(keyCode);
         enemyLayer.handleKey(keyCode);
-        effectLayer.handleKey(keyCode);
+        aboutScreen.handleKey(keyCode);
     }
 
     public abstract void onPhase4Key(int i);
@@ -268,7 +268,7 @@ public abstract class BaseGameCanvas extends GameCanvasBase {
                 return;
             case 1:
             case 6:
-                hud.show(action);
+                exitDialog.show(action);
                 return;
             case 2:
                 menuScene.hide();
@@ -286,7 +286,7 @@ public abstract class BaseGameCanvas extends GameCanvasBase {
                 return;
             case 5:
                 menuScene.hide();
-                effectLayer.loadBackground();
+                aboutScreen.loadBackground();
                 return;
             default:
                 return;
@@ -321,12 +321,12 @@ public abstract class BaseGameCanvas extends GameCanvasBase {
                 loader.paint(graphics, i);
                 return;
             case 3:
-                // Drawn back to front, so hud ends up on top.
+                // Drawn back to front, so exitDialog ends up on top.
                 menuScene.paint(graphics, i);
                 overlay.paint(graphics, i);
                 enemyLayer.paint(graphics, i);
-                effectLayer.paint(graphics, i);
-                hud.paint(graphics, i);
+                aboutScreen.paint(graphics, i);
+                exitDialog.paint(graphics, i);
                 return;
             case 4:
                 paintPhase4(graphics, i);

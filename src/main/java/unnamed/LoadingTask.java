@@ -20,7 +20,7 @@ public final class LoadingTask implements Runnable {
         // The five layers are built together, since each key in phase 2 is sent to all of them.
         game.createScenes();
         game.createEnemyLayer();
-        game.createEffectLayer();
+        game.createAboutScreen();
         step(50);
         game.initGame();
         step(100);

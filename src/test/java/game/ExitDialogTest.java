@@ -23,12 +23,12 @@ public class ExitDialogTest {
     public void a_musicStaysOffAndMoreGamesGoesBackWithTheCursorOnTop() throws Exception {
         assertFalse(phone.is("musicOn"));
         phone.press(DOWN, FIRE);
-        assertTrue(phone.is("hud.visible"));
-        assertEquals(1, phone.num("hud.mode"));
+        assertTrue(phone.is("exitDialog.visible"));
+        assertEquals(1, phone.num("exitDialog.mode"));
         phone.press(DOWN);
         assertEquals(0, phone.num("selectedIndex"));
         phone.press(RIGHT_SOFT);
-        assertFalse(phone.is("hud.visible"));
+        assertFalse(phone.is("exitDialog.visible"));
         assertTrue(phone.is("menuScene.visible"));
         assertEquals(0, phone.num("selectedIndex"));
     }
@@ -36,17 +36,17 @@ public class ExitDialogTest {
     @Test
     public void b_exitGoesBackAtItsFirstStep() throws Exception {
         phone.press(DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, LEFT_SOFT);
-        assertTrue(phone.is("hud.visible"));
-        assertEquals(6, phone.num("hud.mode"));
+        assertTrue(phone.is("exitDialog.visible"));
+        assertEquals(6, phone.num("exitDialog.mode"));
         phone.press(RIGHT_SOFT);
-        assertFalse(phone.is("hud.visible"));
+        assertFalse(phone.is("exitDialog.visible"));
         assertTrue(phone.is("menuScene.visible"));
     }
 
     @Test
     public void c_exitConfirmedTwiceEndsTheMidlet() throws Exception {
         phone.press(DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, FIRE, LEFT_SOFT);
-        assertEquals(1, phone.num("hud.step"));
+        assertEquals(1, phone.num("exitDialog.step"));
         assertSame(phone.midlet, MIDletBridge.getCurrentMIDlet());
         phone.press(LEFT_SOFT);
         phone.waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != phone.midlet);

@@ -58,11 +58,11 @@ public class MenuTest {
         assertEquals(900, call(settings, "getValue", "first"));
         phone.press(RIGHT_SOFT, DOWN, FIRE);
         assertFalse(phone.is("enemyLayer.visible"));
-        assertTrue(phone.is("effectLayer.visible"));
-        assertNotNull(phone.get("effectLayer.background"));
+        assertTrue(phone.is("aboutScreen.visible"));
+        assertNotNull(phone.get("aboutScreen.background"));
         // Held keys scroll a text longer than the box, and stop at its ends.
         phone.run(() -> {
-            set(phone.get("effectLayer"), "contentHeight", 400);
+            set(phone.get("aboutScreen"), "contentHeight", 400);
             return null;
         });
         int[][] holds = {{DOWN, 130}, {Canvas.KEY_NUM2, 0}, {Canvas.KEY_NUM8, 130}, {UP, 0}};
@@ -70,11 +70,11 @@ public class MenuTest {
             phone.hold(hold[0], true);
             phone.frames(18);
             phone.hold(hold[0], false);
-            assertEquals(hold[1], phone.num("effectLayer.scrollY"));
+            assertEquals(hold[1], phone.num("aboutScreen.scrollY"));
         }
         phone.press(RIGHT_SOFT);
         assertTrue(phone.is("menuScene.visible"));
-        assertNull(phone.get("effectLayer.background"));
+        assertNull(phone.get("aboutScreen.background"));
     }
 
     @Test

@@ -11,7 +11,7 @@ public class MoreGamesTest {
     public void okOnTheGamehubDialogEndsTheMidlet() throws Exception {
         Phone phone = Phone.atMenu(LEFT_SOFT);
         phone.press(DOWN, LEFT_SOFT);
-        assertEquals(1, phone.num("hud.mode"));
+        assertEquals(1, phone.num("exitDialog.mode"));
         phone.press(LEFT_SOFT);
         phone.waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != phone.midlet);
     }
