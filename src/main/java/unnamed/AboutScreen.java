@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 public final class AboutScreen extends TextBox {
 
@@ -60,12 +61,12 @@ public final class AboutScreen extends TextBox {
 		g.drawImage(background, 0, 0, 0);
 		super.paint(g, i);
 		// scroll the text up or down while the matching key is held
-		if ((((GameCanvasBase) game).keyStates & 2) != 0 || (((GameCanvasBase) game).keyStates & 0x100000) != 0) {
+		if ((game.keyStates & GameCanvas.UP_PRESSED) != 0 || (game.keyStates & 0x100000) != 0) {
 			// Scrolling up stops once scrollY reaches 0.
 			if (scrollY <= 0)
 				return;
 			scroll(-10);
-		} else if ((((GameCanvasBase) game).keyStates & 0x40) != 0 || (((GameCanvasBase) game).keyStates & 0x4000000) != 0) {
+		} else if ((game.keyStates & GameCanvas.DOWN_PRESSED) != 0 || (game.keyStates & 0x4000000) != 0) {
 			// Scrolling down stops when the view bottom reaches the content. With screenHeight 320
 			// and contentHeight 400, that happens at scrollY 130.
 			if (scrollY + BaseGameCanvas.screenHeight - 50 >= contentHeight)

@@ -5,7 +5,6 @@ import java.io.IOException;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public final class ExitDialog extends Entity {
     public BaseGameCanvas game;
@@ -84,17 +83,17 @@ public final class ExitDialog extends Entity {
         if (code == -6) {
             try {
                 if (this.mode == 1) {
-                    ((MIDlet) this.game.midlet).platformRequest("http://gamehub.example");
+                    this.game.midlet.platformRequest("http://gamehub.example");
                     // notifyDestroyed does not call destroyApp, so cleanup is run explicitly
                     // first.
                     this.game.midlet.destroyApp(true);
-                    ((MIDlet) this.game.midlet).notifyDestroyed();
+                    this.game.midlet.notifyDestroyed();
                 } else if (this.step == 0) {
                     this.step++;
                 } else {
-                    ((MIDlet) this.game.midlet).platformRequest("http://gamehub.example");
+                    this.game.midlet.platformRequest("http://gamehub.example");
                     this.game.midlet.destroyApp(true);
-                    ((MIDlet) this.game.midlet).notifyDestroyed();
+                    this.game.midlet.notifyDestroyed();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -114,7 +113,7 @@ public final class ExitDialog extends Entity {
             } else {
                 // At step 1 the right key exits without the request.
                 this.game.midlet.destroyApp(true);
-                ((MIDlet) this.game.midlet).notifyDestroyed();
+                this.game.midlet.notifyDestroyed();
             }
         }
     }

@@ -105,11 +105,11 @@ public final class MusicChoiceScreen extends Screen {
             g.drawString("否", BaseGameCanvas.screenWidth - 30, BaseGameCanvas.screenHeight - g.getFont().getHeight(), 0);
             // Bit 8192 turns music on and 16384 turns it off. Yes is tested first, so it wins if
             // both bits are set. Either answer resets frame for state 1.
-            if ((((GameCanvasBase) this.owner).keyBits & 8192) != 0) {
+            if ((this.owner.keyBits & 8192) != 0) {
                 this.owner.setMusicEnabled(true);
                 state = 1;
                 frame = 0;
-            } else if ((((GameCanvasBase) this.owner).keyBits & 16384) != 0) {
+            } else if ((this.owner.keyBits & 16384) != 0) {
                 this.owner.setMusicEnabled(false);
                 state = 1;
                 frame = 0;
