@@ -66,12 +66,7 @@ public final class PickupItem extends AnimatedSprite {
                     break;
                 case 7:
                     // Type 7 adds six grenades, with no cap.
-                    player.grenades++;
-                    player.grenades++;
-                    player.grenades++;
-                    player.grenades++;
-                    player.grenades++;
-                    player.grenades++;
+                    player.grenades += 6;
                     break;
             }
             ObjectLists.items.removeElement(this);
