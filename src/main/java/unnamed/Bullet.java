@@ -94,17 +94,17 @@ public final class Bullet extends Mover {
             case 0:
             case 1:
             case 4:
-                Image d = ImageLoader.load("/res/effect/bullet.png");
-                FrameSet s = new FrameSet(d, 1, 3);
-                ObjectLists.bulletEffects.addElement(new Projectile(this.x, this.y, s));
+                Image bulletImage = ImageLoader.load("/res/effect/bullet.png");
+                FrameSet bulletFrames = new FrameSet(bulletImage, 1, 3);
+                ObjectLists.bulletEffects.addElement(new Projectile(this.x, this.y, bulletFrames));
                 break;
             // The heavier types spawn their effect a quarter width right and 15 px above the
             // bullet.
             case 2:
             case 3:
-                Image bg = ImageLoader.load("/res/effect/other.png");
-                FrameSet sBg = new FrameSet(bg, 1, 3);
-                ObjectLists.otherEffects.addElement(new Projectile(this.x + this.width / 4, this.y - 15, sBg));
+                Image otherImage = ImageLoader.load("/res/effect/other.png");
+                FrameSet otherFrames = new FrameSet(otherImage, 1, 3);
+                ObjectLists.otherEffects.addElement(new Projectile(this.x + this.width / 4, this.y - 15, otherFrames));
                 break;
         }
         // The bullet is removed even when its type spawns no effect.
