@@ -42,7 +42,7 @@ public final class Config extends Entity {
         g.setColor(0);
         g.fillRect(0, 0, BaseGameCanvas.screenWidth, BaseGameCanvas.screenHeight);
         if (this.background != null) {
-            g.drawImage(this.background, BaseGameCanvas.screenWidth / 2, BaseGameCanvas.screenHeight / 2, 3);
+            g.drawImage(this.background, BaseGameCanvas.screenWidth / 2, BaseGameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         g.setFont(Font.getFont(0, 0, 8));
         int height = g.getFont().getHeight() + 8;

@@ -74,7 +74,7 @@ public final class MainCanvas extends BaseGameCanvas {
     }
 
     // No command other than 0 is scheduled.
-    public final void handleCustomCommand(int i, int i2) {
+    public final void handleCustomCommand(int commandId, int param) {
     }
 
     private void updateGame() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
 
 // The player: moves with the arrows held, fires bullets of its weapon type and throws grenades.
 public final class Player2 extends AnimatedSprite {
@@ -20,8 +21,8 @@ public final class Player2 extends AnimatedSprite {
 
     // Takes the GameCanvasBase.keyStates bits of the arrows and keeps the player on the field.
     public final void move(int keyStates) {
-        int dx = ((keyStates & 0x20) != 0 ? 6 : 0) - ((keyStates & 4) != 0 ? 6 : 0);
-        int dy = ((keyStates & 0x40) != 0 ? 4 : 0) - ((keyStates & 2) != 0 ? 4 : 0);
+        int dx = ((keyStates & GameCanvas.RIGHT_PRESSED) != 0 ? 6 : 0) - ((keyStates & GameCanvas.LEFT_PRESSED) != 0 ? 6 : 0);
+        int dy = ((keyStates & GameCanvas.DOWN_PRESSED) != 0 ? 4 : 0) - ((keyStates & GameCanvas.UP_PRESSED) != 0 ? 4 : 0);
         if (dx != 0) {
             this.movingLeft = dx < 0;
         }
